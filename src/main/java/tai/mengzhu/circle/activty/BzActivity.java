@@ -1,0 +1,157 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.iqofea.bannin.mgd.R;
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import d.b.a.z.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tai.mengzhu.circle.data.ImageDao;
+import tai.mengzhu.circle.data.AssetReader;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.BzAdapter;
+import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
+import tai.mengzhu.circle.entity.BzModel;
+
+/**
+ * Shows a three-column grid of images for the category picked by the "pos" extra. Positions 0-4
+ * come from JSON assets and positions 5-8 from the database.
+ */
+public class BzActivity extends AdActivity {
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    List<BzModel> models;
+    /**
+     * The value stays -1 when the extra is absent. No case matches -1, so the grid stays empty.
+     */
+    private int position = -1;
+    private BzAdapter adapter;
+    /**
+     * Starts empty so the JSON path can append to it. Database cases replace it outright.
+     */
+    private List<String> imageUrls = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_bz;
+    }
+
+    @Override
+    protected void initViews() {
+        topbar.j(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(BzActivity.this::onBackClick);
+        position = getIntent().getIntExtra("pos", -1);
+        initRecyclerView();
+    }
+
+    private void initRecyclerView() {
+        rv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(mContext, 12), f_2.a(mContext, 22)));
+        // The adapter starts with no data and is filled once the background load finishes.
+        adapter = new BzAdapter(null);
+        rv.setAdapter(adapter);
+        loadImages();
+        adapter.a0(new d_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
+                ImageDetailsActivity.Companion.start(mContext, i, BzActivity.this.adapter.r());
+            }
+        });
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    /**
+     * Parsing and queries run on a worker thread. The resulting list is applied on the UI thread.
+     */
+    private void loadImages() {
+        showLoading("");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Each position uses exactly one source. JSON cases set models, and database cases
+                // set imageUrls.
+                switch (position) {
+                    case 0:
+                        topbar.p("动漫");
+                        models = new d.b.a.f_2().i(AssetReader.read("动漫.json"), new a<List<BzModel>>() {
+                        }.e());
+                        break;
+                    case 1:
+                        topbar.p("美女");
+                        models = new d.b.a.f_2().i(AssetReader.read("美女.json"), new a<List<BzModel>>() {
+                        }.e());
+                        break;
+                    case 2:
+                        topbar.p("日系");
+                        models = new d.b.a.f_2().i(AssetReader.read("日系.json"), new a<List<BzModel>>() {
+                        }.e());
+                        break;
+
+                    case 3:
+                        topbar.p("风景");
+                        models = new d.b.a.f_2().i(AssetReader.read("风景.json"), new a<List<BzModel>>() {
+                        }.e());
+                        break;
+                    case 4:
+                        topbar.p("jk少女");
+                        models = new d.b.a.f_2().i(AssetReader.read("jk少女.json"), new a<List<BzModel>>() {
+                        }.e());
+                        break;
+                    case 5:
+                        topbar.p("萌宠");
+                        imageUrls = ImageDao.queryImagesByType("萌宠");
+                        break;
+                    case 6:
+                        topbar.p("小清新");
+                        imageUrls = ImageDao.queryImagesByType("小清新");
+                        break;
+                    case 7:
+                        topbar.p("动漫");
+                        imageUrls = ImageDao.queryImagesByType("动漫");
+                        break;
+                    case 8:
+                        topbar.p("动物");
+                        imageUrls = ImageDao.queryImagesByType("动物");
+                        break;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        // models is null for positions 5-8 and for unknown positions. For each
+                        // model, img is preferred over smallUrl, and entries with both null are
+                        // skipped.
+                        if (models != null) {
+                            for (BzModel model : models) {
+                                if (model.img != null) {
+                                    imageUrls.add(model.img);
+                                } else if (model.smallUrl != null) {
+                                    imageUrls.add(model.smallUrl);
+                                }
+                            }
+                        }
+                        adapter.V(imageUrls);
+                    }
+                });
+            }
+        }).start();
+    }
+}
