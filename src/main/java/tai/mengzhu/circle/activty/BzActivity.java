@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.iqofea.bannin.mgd.R;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import d.b.a.z.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,22 +55,22 @@ public class BzActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.j(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(BzActivity.this::onBackClick);
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(BzActivity.this::onBackClick);
         position = getIntent().getIntExtra("pos", -1);
         initRecyclerView();
     }
 
     private void initRecyclerView() {
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(mContext, 12), f_2.a(mContext, 22)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 12), QMUIDisplayHelper.dp2px(mContext, 22)));
         // The adapter starts with no data and is filled once the background load finishes.
         adapter = new BzAdapter(null);
         rv.setAdapter(adapter);
         loadImages();
-        adapter.a0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
-                ImageDetailsActivity.Companion.start(mContext, i, BzActivity.this.adapter.r());
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
+                ImageDetailsActivity.Companion.start(mContext, i, BzActivity.this.adapter.getData());
             }
         });
     }
@@ -90,45 +91,45 @@ public class BzActivity extends AdActivity {
                 // set imageUrls.
                 switch (position) {
                     case 0:
-                        topbar.p("动漫");
-                        models = new d.b.a.f_2().i(AssetReader.read("动漫.json"), new a<List<BzModel>>() {
-                        }.e());
+                        topbar.setTitle("动漫");
+                        models = new Gson().fromJson(AssetReader.read("动漫.json"), new TypeToken<List<BzModel>>() {
+                        }.getType());
                         break;
                     case 1:
-                        topbar.p("美女");
-                        models = new d.b.a.f_2().i(AssetReader.read("美女.json"), new a<List<BzModel>>() {
-                        }.e());
+                        topbar.setTitle("美女");
+                        models = new Gson().fromJson(AssetReader.read("美女.json"), new TypeToken<List<BzModel>>() {
+                        }.getType());
                         break;
                     case 2:
-                        topbar.p("日系");
-                        models = new d.b.a.f_2().i(AssetReader.read("日系.json"), new a<List<BzModel>>() {
-                        }.e());
+                        topbar.setTitle("日系");
+                        models = new Gson().fromJson(AssetReader.read("日系.json"), new TypeToken<List<BzModel>>() {
+                        }.getType());
                         break;
 
                     case 3:
-                        topbar.p("风景");
-                        models = new d.b.a.f_2().i(AssetReader.read("风景.json"), new a<List<BzModel>>() {
-                        }.e());
+                        topbar.setTitle("风景");
+                        models = new Gson().fromJson(AssetReader.read("风景.json"), new TypeToken<List<BzModel>>() {
+                        }.getType());
                         break;
                     case 4:
-                        topbar.p("jk少女");
-                        models = new d.b.a.f_2().i(AssetReader.read("jk少女.json"), new a<List<BzModel>>() {
-                        }.e());
+                        topbar.setTitle("jk少女");
+                        models = new Gson().fromJson(AssetReader.read("jk少女.json"), new TypeToken<List<BzModel>>() {
+                        }.getType());
                         break;
                     case 5:
-                        topbar.p("萌宠");
+                        topbar.setTitle("萌宠");
                         imageUrls = ImageDao.queryImagesByType("萌宠");
                         break;
                     case 6:
-                        topbar.p("小清新");
+                        topbar.setTitle("小清新");
                         imageUrls = ImageDao.queryImagesByType("小清新");
                         break;
                     case 7:
-                        topbar.p("动漫");
+                        topbar.setTitle("动漫");
                         imageUrls = ImageDao.queryImagesByType("动漫");
                         break;
                     case 8:
-                        topbar.p("动物");
+                        topbar.setTitle("动物");
                         imageUrls = ImageDao.queryImagesByType("动物");
                         break;
                 }
@@ -148,7 +149,7 @@ public class BzActivity extends AdActivity {
                                 }
                             }
                         }
-                        adapter.V(imageUrls);
+                        adapter.setList(imageUrls);
                     }
                 });
             }

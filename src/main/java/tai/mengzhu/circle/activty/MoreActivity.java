@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.iqofea.bannin.mgd.R;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.util.permission.PermissionUtils;
 
@@ -42,13 +42,13 @@ public class MoreActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.j(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClick(v));
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClick(v));
         // A title extra is required, because the equals calls below dereference it. start always
         // supplies one.
         title = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", 0);
         startPos = getIntent().getIntExtra("startPos", 0);
-        topbar.p(title.equals("随机") ? "随机" : title);
+        topbar.setTitle(title.equals("随机") ? "随机" : title);
         // "旅行" is remapped only after the top bar has shown it, so the user sees "旅行" while the
         // query uses "风景".
         if (title.equals("旅行")) {
@@ -59,10 +59,10 @@ public class MoreActivity extends AdActivity {
 
     private void initRecyclerView() {
         list.setLayoutManager(new GridLayoutManager(mContext, 3));
-        list.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(mContext, 16), f_2.a(mContext, 22)));
+        list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 16), QMUIDisplayHelper.dp2px(mContext, 22)));
         adapter = new HomeAdapter();
         list.setAdapter(adapter);
-        adapter.a0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // The details screen opens only after storage permission is granted. A denial does
             // nothing.
             PermissionUtils.request(mActivity, "保存下载壁纸，头像", new PermissionUtils.Callback() {
@@ -73,7 +73,7 @@ public class MoreActivity extends AdActivity {
 
                 @Override
                 public void onGranted() {
-                    ImageDetailsActivity.Companion.start(mContext, position, MoreActivity.this.adapter.r());
+                    ImageDetailsActivity.Companion.start(mContext, position, MoreActivity.this.adapter.getData());
                 }
             }, "android.permission.WRITE_EXTERNAL_STORAGE");
         });
@@ -105,7 +105,7 @@ public class MoreActivity extends AdActivity {
                 items = ImageDao.queryRandomImages(50);
                 break;
         }
-        adapter.V(items);
+        adapter.setList(items);
     }
 
     /**

@@ -103,7 +103,7 @@ public class ImageDao {
     // 首次使用时把 assets 中的数据库复制到应用的 databases 目录
     public SQLiteDatabase openDatabase(Context context) {
         String databaseFilename = "/data.db";
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String bugfile = pathStr + databaseFilename;
         File dbFile = new File(bugfile);
         if (dbFile.exists()) {
