@@ -8,9 +8,6 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.iqofea.bannin.mgd.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.BzAdapter;
 import tai.mengzhu.circle.data.BitmapUtils;
 
 /**
@@ -29,7 +27,7 @@ public class ImageDetailsActivity extends AdActivity {
     public static final Companion Companion = new Companion();
 
     private ViewPager2 pager;
-    private BaseQuickAdapter<String, BaseViewHolder> adapter;
+    private BzAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -40,12 +38,7 @@ public class ImageDetailsActivity extends AdActivity {
     protected void initViews() {
         QMUITopBarLayout topbar = findViewById(R.id.topbar);
         topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> finish());
-        adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_details, getIntent().getStringArrayListExtra("list")) {
-            @Override
-            protected void convert(BaseViewHolder holder, String item) {
-                Glide.with(getContext()).load(item).into((ImageView) holder.getView(R.id.iv));
-            }
-        };
+        adapter = new BzAdapter(R.layout.item_details, getIntent().getStringArrayListExtra("list"));
         pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.setCurrentItem(getIntent().getIntExtra("position", 0), false);

@@ -15,7 +15,14 @@ import java.util.List;
 public class BzAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public BzAdapter(List<String> data) {
-        super(R.layout.item_image, data);
+        this(R.layout.item_image, data);
+    }
+
+    /**
+     * The same pictures in another cell layout, whose ImageView is R.id.iv.
+     */
+    public BzAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
     }
 
     @Override
