@@ -81,6 +81,7 @@ public class BzActivity extends AdActivity {
 
     /**
      * Parsing and queries run on a worker thread. The resulting list is applied on the UI thread.
+     * The title is posted to the UI thread too.
      */
     private void loadImages() {
         showLoading("");
@@ -91,45 +92,45 @@ public class BzActivity extends AdActivity {
                 // set imageUrls.
                 switch (position) {
                     case 0:
-                        topbar.setTitle("动漫");
+                        runOnUiThread(() -> topbar.setTitle("动漫"));
                         models = new Gson().fromJson(AssetReader.read("动漫.json"), new TypeToken<List<BzModel>>() {
                         }.getType());
                         break;
                     case 1:
-                        topbar.setTitle("美女");
+                        runOnUiThread(() -> topbar.setTitle("美女"));
                         models = new Gson().fromJson(AssetReader.read("美女.json"), new TypeToken<List<BzModel>>() {
                         }.getType());
                         break;
                     case 2:
-                        topbar.setTitle("日系");
+                        runOnUiThread(() -> topbar.setTitle("日系"));
                         models = new Gson().fromJson(AssetReader.read("日系.json"), new TypeToken<List<BzModel>>() {
                         }.getType());
                         break;
 
                     case 3:
-                        topbar.setTitle("风景");
+                        runOnUiThread(() -> topbar.setTitle("风景"));
                         models = new Gson().fromJson(AssetReader.read("风景.json"), new TypeToken<List<BzModel>>() {
                         }.getType());
                         break;
                     case 4:
-                        topbar.setTitle("jk少女");
+                        runOnUiThread(() -> topbar.setTitle("jk少女"));
                         models = new Gson().fromJson(AssetReader.read("jk少女.json"), new TypeToken<List<BzModel>>() {
                         }.getType());
                         break;
                     case 5:
-                        topbar.setTitle("萌宠");
+                        runOnUiThread(() -> topbar.setTitle("萌宠"));
                         imageUrls = ImageDao.queryImagesByType("萌宠");
                         break;
                     case 6:
-                        topbar.setTitle("小清新");
+                        runOnUiThread(() -> topbar.setTitle("小清新"));
                         imageUrls = ImageDao.queryImagesByType("小清新");
                         break;
                     case 7:
-                        topbar.setTitle("动漫");
+                        runOnUiThread(() -> topbar.setTitle("动漫"));
                         imageUrls = ImageDao.queryImagesByType("动漫");
                         break;
                     case 8:
-                        topbar.setTitle("动物");
+                        runOnUiThread(() -> topbar.setTitle("动物"));
                         imageUrls = ImageDao.queryImagesByType("动物");
                         break;
                 }

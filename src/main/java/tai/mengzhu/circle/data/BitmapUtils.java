@@ -66,11 +66,9 @@ public class BitmapUtils {
      */
     public static String saveBitmap2(Context context, Bitmap mBitmap, Bitmap.CompressFormat format, String dir, String fileName, int quality) {
         File f = new File(dir, fileName);
-        try {
-            FileOutputStream fOut = new FileOutputStream(f);
+        try (FileOutputStream fOut = new FileOutputStream(f)) {
             mBitmap.compress(format, quality, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,8 @@ public class ImageDao {
         ImageDao dao = new ImageDao();
         // Results are capped at 60 rows. An empty result gives an empty list, because moveToFirst
         // returns false.
-        Cursor cursor = dao.openDatabase(App.getInstance()).rawQuery("select * from bzmodel where type=? limit 60", new String[]{type});
+        SQLiteDatabase db = dao.openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from bzmodel where type=? limit 60", new String[]{type});
         List<String> models = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -36,6 +37,7 @@ public class ImageDao {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
+        db.close();
         return models;
     }
 
@@ -43,7 +45,8 @@ public class ImageDao {
         ImageDao dao = new ImageDao();
         // In SQLite, "limit ?,?" means offset then count. start 60 with len 60 returns rows 61 to
         // 120. The numbers are bound as strings.
-        Cursor cursor = dao.openDatabase(App.getInstance()).rawQuery("select * from bzmodel where type = ? limit ?,?", new String[]{type, start + "", len + ""});
+        SQLiteDatabase db = dao.openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from bzmodel where type = ? limit ?,?", new String[]{type, start + "", len + ""});
         ArrayList<String> models = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -51,13 +54,16 @@ public class ImageDao {
                 models.add(img);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return models;
     }
 
     public static ArrayList<String> queryRandomImages(int len) {
         ImageDao dao = new ImageDao();
         // Random order means each call may return a different set of rows.
-        Cursor cursor = dao.openDatabase(App.getInstance()).rawQuery("select * from bzmodel order by random() limit ?", new String[]{len + ""});
+        SQLiteDatabase db = dao.openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from bzmodel order by random() limit ?", new String[]{len + ""});
         ArrayList<String> models = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -65,6 +71,8 @@ public class ImageDao {
                 models.add(img);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return models;
     }
 
@@ -72,7 +80,8 @@ public class ImageDao {
         ImageDao dao = new ImageDao();
         // The tag is wrapped in % so it matches anywhere inside tags. A % or _ inside tag also
         // acts as a wildcard.
-        Cursor cursor = dao.openDatabase(App.getInstance()).rawQuery("select * from bzmodel where tags like ? limit ?,?", new String[]{"%" + tag + "%", start + "", len + ""});
+        SQLiteDatabase db = dao.openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from bzmodel where tags like ? limit ?,?", new String[]{"%" + tag + "%", start + "", len + ""});
         ArrayList<String> models = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -82,6 +91,8 @@ public class ImageDao {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return models;
     }
 
@@ -89,7 +100,8 @@ public class ImageDao {
     public static ArrayList<String> queryTxImages(int start) {
         ImageDao dao = new ImageDao();
         // The page size is fixed at 50 rows. Only the offset comes from the caller.
-        Cursor cursor = dao.openDatabase(App.getInstance()).rawQuery("select * from txmodel  limit ?,50", new String[]{start + ""});
+        SQLiteDatabase db = dao.openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from txmodel  limit ?,50", new String[]{start + ""});
         ArrayList<String> models = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -97,6 +109,8 @@ public class ImageDao {
                 models.add(img);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return models;
     }
 
@@ -117,11 +131,12 @@ public class ImageDao {
             // already exists, and the copy still goes ahead.
             boolean mkdir = pathfile.mkdir();
             Log.i("test", mkdir ? "创建成功" : "创建失败");
-            try {
-                InputStream stream = context.getAssets().open("data.db");
+            try (
+                    InputStream stream = context.getAssets().open("data.db");
+                    FileOutputStream fos = new FileOutputStream(dbFile);
+            ) {
                 Log.i("test", stream + "");
 
-                FileOutputStream fos = new FileOutputStream(dbFile);
                 int count = 0;
                 byte[] buffer = new byte[1024];
 
@@ -130,11 +145,11 @@ public class ImageDao {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial file is removed so that the next call copies again.
                 // When the copy fails, the method returns null instead of retrying.
+                dbFile.delete();
                 return null;
             }
             // After a successful copy the file exists, so this second call takes the open branch
