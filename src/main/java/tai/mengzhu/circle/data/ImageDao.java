@@ -118,8 +118,8 @@ public class ImageDao {
     public SQLiteDatabase openDatabase(Context context) {
         String databaseFilename = "/data.db";
         String pathStr = context.getDatabasePath("data.db").getParent();
-        String bugfile = pathStr + databaseFilename;
-        File dbFile = new File(bugfile);
+        String dbPath = pathStr + databaseFilename;
+        File dbFile = new File(dbPath);
         if (dbFile.exists()) {
             Log.i("test", "存在数据库");
             SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
