@@ -21,7 +21,7 @@ import tai.mengzhu.circle.adapter.BzAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BzActivityTest {
-    static final String A = "file:///android_asset/";
+    static final String ASSETS = "file:///android_asset/";
 
     /** Starts the screen and waits until the worker's list is applied and the loading dialog gone. */
     static BzActivity start(Intent intent) throws InterruptedException {
@@ -46,14 +46,14 @@ public class BzActivityTest {
     public void jsonSetPrefersImgAndSkipsEntriesWithNeither() throws Exception {
         BzActivity activity = start(pos(0));
         assertEquals("动漫", activity.topbar.getTopBar().getTitleView().getText().toString());
-        assertEquals(asList(A + "p0.png", A + "p2.png", A + "p3.png"), grid(activity));
+        assertEquals(asList(ASSETS + "p0.png", ASSETS + "p2.png", ASSETS + "p3.png"), grid(activity));
     }
 
     @Test
     public void databaseSetListsItsType() throws Exception {
         BzActivity activity = start(pos(5));
         assertEquals("萌宠", activity.topbar.getTopBar().getTitleView().getText().toString());
-        assertEquals(asList(A + "p0.png", A + "p1.png", A + "p2.png"), grid(activity));
+        assertEquals(asList(ASSETS + "p0.png", ASSETS + "p1.png", ASSETS + "p2.png"), grid(activity));
     }
 
     @Test

@@ -5,7 +5,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tai.mengzhu.circle.activty.BzActivityTest.A;
+import static tai.mengzhu.circle.activty.BzActivityTest.ASSETS;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -37,7 +37,7 @@ public class ImageDetailsActivityTest {
     @Test
     public void showsThePictureAtPositionAndSavesIt() throws Exception {
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ImageDetailsActivity.Companion.start(home, 2, asList(A + "p0.png", A + "p1.png", A + "p2.png"));
+        ImageDetailsActivity.Companion.start(home, 2, asList(ASSETS + "p0.png", ASSETS + "p1.png", ASSETS + "p2.png"));
         ImageDetailsActivity activity = Robolectric.buildActivity(ImageDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ViewPager2 pager = activity.findViewById(R.id.pager);
         assertEquals(2, pager.getCurrentItem());

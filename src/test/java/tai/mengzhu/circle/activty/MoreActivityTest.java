@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tai.mengzhu.circle.activty.BzActivityTest.A;
+import static tai.mengzhu.circle.activty.BzActivityTest.ASSETS;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,14 +41,14 @@ public class MoreActivityTest {
     public void typeShowsTravelButListsLandscapesFromStartPos() {
         MoreActivity activity = start("旅行", 0, 1);
         assertEquals("旅行", activity.topbar.getTopBar().getTitleView().getText().toString());
-        assertEquals(asList(A + "p10.png", A + "p11.png"), grid(activity));
+        assertEquals(asList(ASSETS + "p10.png", ASSETS + "p11.png"), grid(activity));
     }
 
     @Test
     public void eachTypeQueriesItsSource() {
         // Tags match inside the tags column, from 0 whatever startPos says.
-        assertEquals(asList(A + "p0.png", A + "p7.png", A + "p10.png", A + "p5.png", A + "p8.png"), grid(start("影视", 1, 3)));
-        assertEquals(asList(A + "p5.png", A + "p9.png"), grid(start("头像", 2, 1)));
+        assertEquals(asList(ASSETS + "p0.png", ASSETS + "p7.png", ASSETS + "p10.png", ASSETS + "p5.png", ASSETS + "p8.png"), grid(start("影视", 1, 3)));
+        assertEquals(asList(ASSETS + "p5.png", ASSETS + "p9.png"), grid(start("头像", 2, 1)));
         List<String> random = grid(start("随机", 3, 0));
         assertEquals(24, random.size());
         assertEquals(12, new HashSet<>(random).size());
